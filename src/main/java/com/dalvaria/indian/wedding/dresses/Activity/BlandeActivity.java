@@ -170,6 +170,7 @@ public class BlandeActivity extends Activity implements View.OnClickListener,
 	private void refreshPreview() {
 		// 0 means no shape. The shape buttons set 1 to 4.
 		if (shapeMode == 0) {
+			resultBitmap = baseBitmap;
 			BitmapDrawable bitmapDrawable = new BitmapDrawable(baseBitmap);
 			previewLayout.setBackgroundDrawable(bitmapDrawable);
 		} else {

@@ -3,9 +3,10 @@ package com.dalvaria.indian.wedding.dresses.Activity;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aj;
 import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,7 +15,7 @@ import android.view.WindowManager;
 
 import com.dalvaria.indian.wedding.dresses.R;
 
-public class FrameGridActivity extends android.support.v7.app.c {
+public class FrameGridActivity extends AppCompatActivity {
 
 	private RecyclerView recyclerView;
 	public ThumbnailAdapter adapter;
@@ -28,8 +29,8 @@ public class FrameGridActivity extends android.support.v7.app.c {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_frame_grid);
 
-		g().b(true);
-		g().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 
 		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 
@@ -39,9 +40,9 @@ public class FrameGridActivity extends android.support.v7.app.c {
 				FrameGridActivity.this, 3);
 		recyclerView.setLayoutManager(mLayoutManager);
 		// 3 columns with 10dp spacing, outer edges included.
-		recyclerView.a(new GridSpacingItemDecoration(3,
+		recyclerView.addItemDecoration(new GridSpacingItemDecoration(3,
 				dpToPx(10), true));
-		recyclerView.setItemAnimator(new aj());
+		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setAdapter(adapter);
 	}
 
@@ -57,7 +58,7 @@ public class FrameGridActivity extends android.support.v7.app.c {
 		return super.onOptionsItemSelected(item);
 	}
 
-	public class GridSpacingItemDecoration extends RecyclerView.h {
+	public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
 		private int spanCount;
 		private int spacing;
@@ -73,12 +74,12 @@ public class FrameGridActivity extends android.support.v7.app.c {
 		
 
 		@Override
-		public void a(Rect outRect, View view, RecyclerView parent,
-				RecyclerView.u state)
+		public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
+				RecyclerView.State state)
 
 		{
 
-			int position = parent.f(view); // item position
+			int position = parent.getChildAdapterPosition(view); // item position
 			int column = position % spanCount; // item column
 
 			if (includeEdge) {

@@ -24,7 +24,7 @@ public class ObjectAdapter extends RecyclerView.Adapter {
      * The indexes returned by a tap are this array's order, flower stickers 0–21 and probes 22–77,
      * so any caller that maps the "position" result must use this same order.
      */
-    private Integer[] thumbnailIds = {
+    static final Integer[] thumbnailIds = {
             R.drawable.thumb_flower_sticker_1, R.drawable.thumb_flower_sticker_2,
             R.drawable.thumb_flower_sticker_3, R.drawable.thumb_flower_sticker_4,
             R.drawable.thumb_flower_sticker_5, R.drawable.thumb_flower_sticker_6,

@@ -29,9 +29,8 @@ public class ObjectGridActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_frame_grid);
-        // g() and its methods a and b are called on the activity as they stand here.
-        g().b(true);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         adapter = new ObjectAdapter(this);
@@ -42,7 +41,7 @@ public class ObjectGridActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(mLayoutManager);
         // Spacing is 10dp, converted to pixels once so that the gaps keep the same physical size
         // on any screen density.
-        recyclerView.a(new GridSpacingItemDecoration(3, dpToPx(10), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, dpToPx(10), true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
@@ -64,7 +63,7 @@ public class ObjectGridActivity extends AppCompatActivity {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.f(view); // item position
+            int position = parent.getChildAdapterPosition(view); // item position
             // Column comes from position alone, so this assumes every item takes exactly one span.
             int column = position % spanCount; // item column
 

@@ -23,7 +23,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
      * Result positions are indexes into this array, so reordering or inserting entries changes
      * what each returned position means.
      */
-    private Integer[] thumbnailIds = {
+    static final Integer[] thumbnailIds = {
             R.drawable.thumb_suit_1, R.drawable.thumb_suit_2,
             R.drawable.thumb_suit_3
 

@@ -1,4 +1,4 @@
-package android.support.v7.d.a;
+package android.support.v7.graphics.drawable;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -17,7 +17,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Drawable that shows one child, picked by the first stored state set that matches the current
  * state. Child state sets live in d.a.L, kept at the same indexes as the children.
  */
-class d extends b
+class d extends DrawableContainer
 {
     private d.a a_5;
     private boolean b;
@@ -31,7 +31,7 @@ class d extends b
     {
         if (state != null)
         {
-            this.a(state);
+            this.setConstantState(state);
         }
     }
     
@@ -39,7 +39,7 @@ class d extends b
     {
         // Works on a new d.a built from the given one, then picks the initial child for the
         // current state.
-        this.a(new d.a(state, this, resources));
+        this.setConstantState(new d.a(state, this, resources));
         this.onStateChange(this.getState());
     }
     
@@ -67,13 +67,13 @@ class d extends b
             {
                 continue;
             }
-            final TypedArray typedArray = android.support.v4.a.a.g.a(resources, theme, set, android.support.v7.a.a.j.StateListDrawableItem);
+            final TypedArray typedArray = android.support.v4.content.res.TypedArrayUtils.obtainAttributes(resources, theme, set, android.support.v7.appcompat.R.styleable.StateListDrawableItem);
             // -1 is the default. Only a positive resource id is loaded from the attribute.
-            final int resourceId = typedArray.getResourceId(android.support.v7.a.a.j.StateListDrawableItem_android_drawable, -1);
+            final int resourceId = typedArray.getResourceId(android.support.v7.appcompat.R.styleable.StateListDrawableItem_android_drawable, -1);
             Drawable drawable;
             if (resourceId > 0)
             {
-                drawable = android.support.v7.c.a.a.b(context, resourceId);
+                drawable = android.support.v7.content.res.AppCompatResources.getDrawable(context, resourceId);
             }
             else
             {
@@ -114,21 +114,21 @@ class d extends b
         final d.a state = this.a_5;
         if (Build.VERSION.SDK_INT >= 21)
         {
-            state.f |= typedArray.getChangingConfigurations();
+            state.mChangingConfigurations |= typedArray.getChangingConfigurations();
         }
         // Each attribute falls back to the value already in the state, so an absent attribute
         // leaves it unchanged.
-        state.k = typedArray.getBoolean(android.support.v7.a.a.j.StateListDrawable_android_variablePadding, state.k);
-        state.n = typedArray.getBoolean(android.support.v7.a.a.j.StateListDrawable_android_constantSize, state.n);
-        state.C = typedArray.getInt(android.support.v7.a.a.j.StateListDrawable_android_enterFadeDuration, state.C);
-        state.D = typedArray.getInt(android.support.v7.a.a.j.StateListDrawable_android_exitFadeDuration, state.D);
-        state.z = typedArray.getBoolean(android.support.v7.a.a.j.StateListDrawable_android_dither, state.z);
+        state.mVariablePadding = typedArray.getBoolean(android.support.v7.appcompat.R.styleable.StateListDrawable_android_variablePadding, state.mVariablePadding);
+        state.mConstantSize = typedArray.getBoolean(android.support.v7.appcompat.R.styleable.StateListDrawable_android_constantSize, state.mConstantSize);
+        state.mEnterFadeDuration = typedArray.getInt(android.support.v7.appcompat.R.styleable.StateListDrawable_android_enterFadeDuration, state.mEnterFadeDuration);
+        state.mExitFadeDuration = typedArray.getInt(android.support.v7.appcompat.R.styleable.StateListDrawable_android_exitFadeDuration, state.mExitFadeDuration);
+        state.mDither = typedArray.getBoolean(android.support.v7.appcompat.R.styleable.StateListDrawable_android_dither, state.mDither);
     }
     
     @Override
-    protected void a(final b.b_2 state)
+    protected void setConstantState(final DrawableContainer.DrawableContainerState state)
     {
-        super.a(state);
+        super.setConstantState(state);
         if (state instanceof d.a)
         {
             this.a_5 = (d.a)state;
@@ -182,10 +182,10 @@ class d extends b
     public void b(final Context context, final Resources resources, final XmlPullParser xmlPullParser, final AttributeSet set, final Resources.Theme theme)
         throws IOException, XmlPullParserException
     {
-        final TypedArray typedArray = android.support.v4.a.a.g.a(resources, theme, set, android.support.v7.a.a.j.StateListDrawable);
-        this.setVisible(typedArray.getBoolean(android.support.v7.a.a.j.StateListDrawable_android_visible, true), true);
+        final TypedArray typedArray = android.support.v4.content.res.TypedArrayUtils.obtainAttributes(resources, theme, set, android.support.v7.appcompat.R.styleable.StateListDrawable);
+        this.setVisible(typedArray.getBoolean(android.support.v7.appcompat.R.styleable.StateListDrawable_android_visible, true), true);
         this.a(typedArray);
-        this.a(resources);
+        this.updateDensity(resources);
         typedArray.recycle();
         // Root attributes are applied before the items are parsed. The initial child is chosen
         // only after all items exist.
@@ -194,7 +194,7 @@ class d extends b
     }
     
     @Override
-    b.b_2 c()
+    DrawableContainer.DrawableContainerState cloneConstantState()
     {
         return this.b();
     }
@@ -212,7 +212,7 @@ class d extends b
         // state are not affected.
         if (!this.b && super.mutate() == this)
         {
-            this.a_5.a();
+            this.a_5.mutate();
             this.b = true;
         }
         return this;
@@ -228,10 +228,10 @@ class d extends b
         {
             n = this.a_5.b(StateSet.WILD_CARD);
         }
-        return this.a(n) || onStateChange;
+        return this.selectDrawable(n) || onStateChange;
     }
     
-    static class a extends b.b_2
+    static class a extends DrawableContainer.DrawableContainerState
     {
         int[][] L;
         
@@ -246,14 +246,14 @@ class d extends b
             }
             else
             {
-                stateSets = new int[this.c()][];
+                stateSets = new int[this.getCapacity()][];
             }
             this.L = stateSets;
         }
         
         int a(final int[] array, final Drawable drawable)
         {
-            final int index = this.a(drawable);
+            final int index = this.addChild(drawable);
             // The spec is stored at the index the drawable was given, which keeps L aligned with
             // the children.
             this.L[index] = array;
@@ -261,7 +261,7 @@ class d extends b
         }
         
         @Override
-        void a()
+        void mutate()
         {
             // Copies each row, so later changes to one drawable's specs do not reach others.
             final int[][] stateSets = new int[this.L.length][];
@@ -285,7 +285,7 @@ class d extends b
         {
             final int[][] stateSets = this.L;
             // Only the first d() entries are searched, and the lowest index wins.
-            for (int n = this.d(), i = 0; i < n; ++i)
+            for (int n = this.getChildCount(), i = 0; i < n; ++i)
             {
                 if (StateSet.stateSetMatches(stateSets[i], array))
                 {
@@ -296,9 +296,9 @@ class d extends b
         }
         
         @Override
-        public void e(final int n, final int n2)
+        public void growArray(final int n, final int n2)
         {
-            super.e(n, n2);
+            super.growArray(n, n2);
             // Resizes to n2 and keeps the first n specs, so n must not exceed either length.
             final int[][] stateSets = new int[n2][];
             System.arraycopy(this.L, 0, stateSets, 0, n);
