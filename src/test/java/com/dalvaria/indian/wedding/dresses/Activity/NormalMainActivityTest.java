@@ -66,23 +66,18 @@ public class NormalMainActivityTest {
     }
 
     @Test
-    public void suitComesBackOverThePhotoFullSize() throws Exception {
+    public void suitComesBackFullSizeAndStickerCentredOnTop() throws Exception {
         NormalMainActivity editor = startEditor();
-        ShadowActivity.IntentForResult grid = tap(editor, R.id.btn_suit, FrameGridActivity.class);
-        shadowOf(editor).receiveResult(grid.intent, Activity.RESULT_OK, new Intent().putExtra("position", 0));
-
+        ShadowActivity.IntentForResult suits = tap(editor, R.id.btn_suit, FrameGridActivity.class);
+        shadowOf(editor).receiveResult(suits.intent, Activity.RESULT_OK, new Intent().putExtra("position", 0));
         ImageView suit = topLayer(editor, 2);
         assertEquals(R.drawable.thumb_suit_1, shadowOf(suit.getDrawable()).getCreatedFromResId());
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, suit.getLayoutParams().width);
-    }
 
-    @Test
-    public void stickerComesBackOnTopInObjectAdaptersOrder() throws Exception {
-        NormalMainActivity editor = startEditor();
-        ShadowActivity.IntentForResult grid = tap(editor, R.id.btn_sticker, ObjectGridActivity.class);
-        shadowOf(editor).receiveResult(grid.intent, Activity.RESULT_OK, new Intent().putExtra("position", 22));
-
-        ImageView sticker = topLayer(editor, 2);
+        // ObjectAdapter's order: 22 flower stickers, then the probes.
+        ShadowActivity.IntentForResult stickers = tap(editor, R.id.btn_sticker, ObjectGridActivity.class);
+        shadowOf(editor).receiveResult(stickers.intent, Activity.RESULT_OK, new Intent().putExtra("position", 22));
+        ImageView sticker = topLayer(editor, 3);
         assertEquals(R.drawable.thumb_probes_1, shadowOf(sticker.getDrawable()).getCreatedFromResId());
         assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, sticker.getLayoutParams().width);
     }
