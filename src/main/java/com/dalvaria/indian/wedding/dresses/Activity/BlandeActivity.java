@@ -39,11 +39,10 @@ public class BlandeActivity extends Activity implements View.OnClickListener,
 	private int imageWidth, imageHeight;
 
 	/**
-	 * These are static so the static loadScaledBitmap can use them. onCreate must set them before
-	 * the first load.
+	 * loadScaledBitmap reads these. onCreate must set them before the first load.
 	 */
 	private static int screenWidth, screenHeight;
-	private static RelativeLayout previewLayout;
+	private RelativeLayout previewLayout;
 
 	Bitmap originalBitmap;
 
@@ -80,7 +79,7 @@ public class BlandeActivity extends Activity implements View.OnClickListener,
 
 	static float thumbWidth, thumbHeight;
  
-	static Bitmap loadScaledBitmap(String path) {
+	Bitmap loadScaledBitmap(String path) {
 		// Initialize the parameters that we'll be using
 		Bitmap thumbnail;
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -229,8 +228,9 @@ public class BlandeActivity extends Activity implements View.OnClickListener,
 			}
 			originalBitmap = loadScaledBitmap(croppedPath);
 
-			// Both copies are mutable and reset to the unfiltered image. New dimensions apply to
-			// shapes chosen afterwards.
+			// Both copies are mutable and reset to the unfiltered image, and the filter with them.
+			// New dimensions apply to shapes chosen afterwards.
+			filter = new v();
 			resultBitmap = originalBitmap.copy(originalBitmap.getConfig(),
 					true);
 			imageWidth = originalBitmap.getWidth();

@@ -32,7 +32,7 @@ public class StoragePermissionHelper extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The two results are read by index in the order requested, read first and then write.
-        if (requestCode == 100) {
+        if (requestCode == 100 && grantResults.length == 2) {
             int readResult = grantResults[0];
             int writeResult = grantResults[1];
         }

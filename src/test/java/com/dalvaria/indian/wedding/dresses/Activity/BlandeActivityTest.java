@@ -78,8 +78,9 @@ public class BlandeActivityTest {
     }
 
     @Test
-    public void cropReloadsTheImageAtItsNewSize() {
+    public void cropReloadsTheImageAtItsNewSizeAndTheSameFilterAppliesAgain() {
         assertEquals(2, activity.originalBitmap.getWidth() / activity.originalBitmap.getHeight());
+        pickFilter(1);
         activity.findViewById(R.id.btn_cropping).performClick();
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CropImage.class.getName(), crop.intent.getComponent().getClassName());
@@ -88,6 +89,10 @@ public class BlandeActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropScreen).getResultIntent());
         assertEquals(activity.originalBitmap.getWidth(), activity.originalBitmap.getHeight());
+        assertEquals(PHOTO_COLOR, centre(preview()));
+
+        pickFilter(1);
+        assertTrue(isGray(centre(preview())));
     }
 
     @Test
