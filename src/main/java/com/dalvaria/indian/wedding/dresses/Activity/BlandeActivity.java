@@ -29,10 +29,10 @@ import com.dalvaria.indian.wedding.dresses.filter.FilterFactory;
 
 import eu.janmuller.android.simplecropimage.CropImage;
 
-import jp.co.cyberagent.android.gpuimage.aq;
-import jp.co.cyberagent.android.gpuimage.bf;
-import jp.co.cyberagent.android.gpuimage.bg;
-import jp.co.cyberagent.android.gpuimage.v;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.PixelBuffer;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 public class BlandeActivity extends Activity implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
@@ -52,8 +52,8 @@ public class BlandeActivity extends Activity implements View.OnClickListener,
 	Bitmap shapeBitmap;
 	Bitmap resultBitmap;
 
-	private aq gpuImage;
-	private v filter;
+	private GPUImageRenderer gpuImage;
+	private GPUImageFilter filter;
 	private Point screenSize;
 	private Display display;
 	private int shapeMode = 0;
@@ -154,7 +154,7 @@ public class BlandeActivity extends Activity implements View.OnClickListener,
 				R.drawable.btn_hexagen);
 	}
 
-	private void setFilter(v filter) {
+	private void setFilter(GPUImageFilter filter) {
 		// The filter is re-applied only when none is set or the new one has a different class.
 		// Picking the same class again, or passing null, changes nothing.
 		if (this.filter == null
@@ -192,21 +192,21 @@ public class BlandeActivity extends Activity implements View.OnClickListener,
 
 	public Bitmap applyFilter(Bitmap bitmap) {
 
-		aq gpuImage = new aq(this.filter);
-		// Reads a() and b() from this.gpuImage, so gpuImage must have been built in onCreate
+		GPUImageRenderer gpuImage = new GPUImageRenderer(this.filter);
+		// Reads the flips from this.gpuImage, so gpuImage must have been built in onCreate
 		// before any filter is applied.
-		gpuImage.a(bg.NORMAL,this.gpuImage.a(), this.gpuImage.b());
-		bf mPixelBuf = new bf(bitmap.getWidth(), bitmap.getHeight());
-		mPixelBuf.a(gpuImage);
-		gpuImage.a(bitmap, false);
+		gpuImage.setRotation(Rotation.NORMAL,this.gpuImage.isFlippedHorizontally(), this.gpuImage.isFlippedVertically());
+		PixelBuffer mPixelBuf = new PixelBuffer(bitmap.getWidth(), bitmap.getHeight());
+		mPixelBuf.setRenderer(gpuImage);
+		gpuImage.setImageBitmap(bitmap, false);
 		
-		Bitmap currentBitmap = mPixelBuf.a();
-		mPixelBuf.b();
+		Bitmap currentBitmap = mPixelBuf.getBitmap();
+		mPixelBuf.destroy();
 
-		this.gpuImage.a(this.filter);
+		this.gpuImage.setFilter(this.filter);
 
 		if (bitmap != null) {
-			this.gpuImage.a(bitmap, false);
+			this.gpuImage.setImageBitmap(bitmap, false);
 		}
 
 		return currentBitmap;
@@ -230,7 +230,7 @@ public class BlandeActivity extends Activity implements View.OnClickListener,
 
 			// Both copies are mutable and reset to the unfiltered image, and the filter with them.
 			// New dimensions apply to shapes chosen afterwards.
-			filter = new v();
+			filter = new GPUImageFilter();
 			resultBitmap = originalBitmap.copy(originalBitmap.getConfig(),
 					true);
 			imageWidth = originalBitmap.getWidth();
@@ -364,9 +364,9 @@ public class BlandeActivity extends Activity implements View.OnClickListener,
 
 		try {
 			// The initial filter's class counts in setFilter's comparison, so picking a filter of
-			// class v first is ignored.
-			filter = new v();
-			gpuImage = new aq(filter);
+			// class GPUImageFilter first is ignored.
+			filter = new GPUImageFilter();
+			gpuImage = new GPUImageRenderer(filter);
 
 		} catch (Exception e) {
 

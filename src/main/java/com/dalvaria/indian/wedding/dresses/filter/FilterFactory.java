@@ -2,26 +2,26 @@ package com.dalvaria.indian.wedding.dresses.filter;
 
 import android.content.Context;
 
-import jp.co.cyberagent.android.gpuimage.GrayscaleFilter;
-import jp.co.cyberagent.android.gpuimage.InvertFilter;
-import jp.co.cyberagent.android.gpuimage.SepiaFilter;
-import jp.co.cyberagent.android.gpuimage.v;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
 
 /**
  * Makes the filter at a position of FilterAdapter's list; 0 is the plain filter, "Normal".
  */
 public class FilterFactory {
 
-    public static v createFilter(Context context, int position) {
+    public static GPUImageFilter createFilter(Context context, int position) {
         switch (position) {
             case 1:
-                return new GrayscaleFilter();
+                return new GPUImageGrayscaleFilter();
             case 2:
-                return new SepiaFilter();
+                return new GPUImageSepiaToneFilter();
             case 3:
-                return new InvertFilter();
+                return new GPUImageColorInvertFilter();
             default:
-                return new v();
+                return new GPUImageFilter();
         }
     }
 }

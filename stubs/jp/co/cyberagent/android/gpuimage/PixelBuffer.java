@@ -1,5 +1,5 @@
-// Stand-in for GPUImage's pixel buffer (shrunk name bf): draws the renderer's image through its
-// filter's ColorMatrix on a Canvas instead of reading back an OpenGL ES surface. See aq.
+// Stand-in for GPUImage's pixel buffer: draws the renderer's image through its filter's
+// ColorMatrix on a Canvas instead of reading back an OpenGL ES surface. See GPUImageRenderer.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.graphics.Bitmap;
@@ -8,20 +8,20 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-public class bf {
+public class PixelBuffer {
     private final int width, height;
-    private aq renderer;
+    private GPUImageRenderer renderer;
 
-    public bf(int width, int height) {
+    public PixelBuffer(int width, int height) {
         this.width = width;
         this.height = height;
     }
 
-    public void a(aq renderer) {
+    public void setRenderer(GPUImageRenderer renderer) {
         this.renderer = renderer;
     }
 
-    public Bitmap a() {
+    public Bitmap getBitmap() {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         paint.setColorFilter(new ColorMatrixColorFilter(renderer.filter.colorMatrix));
@@ -29,7 +29,7 @@ public class bf {
         return bitmap;
     }
 
-    public void b() {
+    public void destroy() {
         renderer = null;
     }
 }
