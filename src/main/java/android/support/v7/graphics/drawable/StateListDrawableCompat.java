@@ -15,19 +15,20 @@ import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Drawable that shows one child, picked by the first stored state set that matches the current
- * state. Child state sets live in d.a.L, kept at the same indexes as the children.
+ * state. Child state sets live in StateListState.mStateSets, kept at the same indexes as the
+ * children.
  */
-class d extends DrawableContainer
+class StateListDrawableCompat extends DrawableContainer
 {
-    private d.a a_5;
-    private boolean b;
+    private StateListState mStateListState;
+    private boolean mMutated;
     
-    d()
+    StateListDrawableCompat()
     {
         this(null, null);
     }
     
-    d(final d.a state)
+    StateListDrawableCompat(final StateListState state)
     {
         if (state != null)
         {
@@ -35,39 +36,39 @@ class d extends DrawableContainer
         }
     }
     
-    d(final d.a state, final Resources resources)
+    StateListDrawableCompat(final StateListState state, final Resources resources)
     {
-        // Works on a new d.a built from the given one, then picks the initial child for the
-        // current state.
-        this.setConstantState(new d.a(state, this, resources));
+        // Works on a new StateListState built from the given one, then picks the initial child
+        // for the current state.
+        this.setConstantState(new StateListState(state, this, resources));
         this.onStateChange(this.getState());
     }
     
     // Reads the <item> children and adds each state set with its drawable.
-    private void a(final Context context, final Resources resources, final XmlPullParser xmlPullParser, final AttributeSet set, final Resources.Theme theme)
+    private void inflateChildElements(final Context context, final Resources resources, final XmlPullParser xmlPullParser, final AttributeSet attrs, final Resources.Theme theme)
         throws IOException, XmlPullParserException
     {
-        final d.a state = this.a_5;
+        final StateListState state = this.mStateListState;
         // Only <item> tags that sit directly under the root tag are read. Deeper tags are skipped.
-        final int depth = xmlPullParser.getDepth() + 1;
+        final int innerDepth = xmlPullParser.getDepth() + 1;
         while (true)
         {
-            int next = xmlPullParser.next();
-            if (next == 1)
+            int type = xmlPullParser.next();
+            if (type == XmlPullParser.END_DOCUMENT)
             {
                 return;
             }
-            final int depth2 = xmlPullParser.getDepth();
+            final int depth = xmlPullParser.getDepth();
             // An END_TAG above item depth closes the root, so the list ends here.
-            if (depth2 < depth && next == 3)
+            if (depth < innerDepth && type == XmlPullParser.END_TAG)
             {
                 break;
             }
-            if (next != 2 || depth2 > depth || !xmlPullParser.getName().equals("item"))
+            if (type != XmlPullParser.START_TAG || depth > innerDepth || !xmlPullParser.getName().equals("item"))
             {
                 continue;
             }
-            final TypedArray typedArray = android.support.v4.content.res.TypedArrayUtils.obtainAttributes(resources, theme, set, android.support.v7.appcompat.R.styleable.StateListDrawableItem);
+            final TypedArray typedArray = android.support.v4.content.res.TypedArrayUtils.obtainAttributes(resources, theme, attrs, android.support.v7.appcompat.R.styleable.StateListDrawableItem);
             // -1 is the default. Only a positive resource id is loaded from the attribute.
             final int resourceId = typedArray.getResourceId(android.support.v7.appcompat.R.styleable.StateListDrawableItem_android_drawable, -1);
             Drawable drawable;
@@ -80,39 +81,39 @@ class d extends DrawableContainer
                 drawable = null;
             }
             typedArray.recycle();
-            final int[] stateSet = this.a(set);
+            final int[] stateSet = this.extractStateSet(attrs);
             if (drawable == null)
             {
                 // Skips TEXT events to reach the nested drawable tag. Any other event before a
                 // START_TAG fails the parse.
                 do
                 {
-                    next = xmlPullParser.next();
-                } while (next == 4);
-                if (next != 2)
+                    type = xmlPullParser.next();
+                } while (type == XmlPullParser.TEXT);
+                if (type != XmlPullParser.START_TAG)
                 {
                     throw new XmlPullParserException(xmlPullParser.getPositionDescription() + ": <item> tag requires a 'drawable' attribute or child tag defining a drawable");
                 }
                 // The overload that takes a theme exists only from API 21.
-                if (Build.VERSION.SDK_INT >= 21)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 {
-                    drawable = Drawable.createFromXmlInner(resources, xmlPullParser, set, theme);
+                    drawable = Drawable.createFromXmlInner(resources, xmlPullParser, attrs, theme);
                 }
                 else
                 {
-                    drawable = Drawable.createFromXmlInner(resources, xmlPullParser, set);
+                    drawable = Drawable.createFromXmlInner(resources, xmlPullParser, attrs);
                 }
             }
             // Items are stored in document order, and that order is match priority, because lookup
             // returns the first match.
-            state.a(stateSet, drawable);
+            state.addStateSet(stateSet, drawable);
         }
     }
     
-    private void a(final TypedArray typedArray)
+    private void updateStateFromTypedArray(final TypedArray typedArray)
     {
-        final d.a state = this.a_5;
-        if (Build.VERSION.SDK_INT >= 21)
+        final StateListState state = this.mStateListState;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             state.mChangingConfigurations |= typedArray.getChangingConfigurations();
         }
@@ -129,9 +130,9 @@ class d extends DrawableContainer
     protected void setConstantState(final DrawableContainer.DrawableContainerState state)
     {
         super.setConstantState(state);
-        if (state instanceof d.a)
+        if (state instanceof StateListState)
         {
-            this.a_5 = (d.a)state;
+            this.mStateListState = (StateListState)state;
         }
     }
     
@@ -141,29 +142,27 @@ class d extends DrawableContainer
      * Attributes without a resource id are dropped. The array is then trimmed to the n kept
      * entries.
      */
-    int[] a(final AttributeSet set)
+    int[] extractStateSet(final AttributeSet attrs)
     {
-        final int attributeCount = set.getAttributeCount();
-        final int[] array = new int[attributeCount];
+        final int attributeCount = attrs.getAttributeCount();
+        final int[] states = new int[attributeCount];
         int i = 0;
         int n = 0;
         while (i < attributeCount)
         {
-            int attributeNameResource = set.getAttributeNameResource(i);
+            int attributeNameResource = attrs.getAttributeNameResource(i);
             // android:id and android:drawable are not state attributes
-            if (attributeNameResource != 0 && attributeNameResource != 16842960 && attributeNameResource != 16843161)
+            if (attributeNameResource != 0 && attributeNameResource != android.R.attr.id && attributeNameResource != android.R.attr.drawable)
             {
-                final int n2 = n + 1;
-                if (!set.getAttributeBooleanValue(i, false))
+                if (!attrs.getAttributeBooleanValue(i, false))
                 {
                     attributeNameResource = -attributeNameResource;
                 }
-                array[n] = attributeNameResource;
-                n = n2;
+                states[n++] = attributeNameResource;
             }
             ++i;
         }
-        return StateSet.trimStateSet(array, n);
+        return StateSet.trimStateSet(states, n);
     }
     
     @Override
@@ -174,29 +173,24 @@ class d extends DrawableContainer
         this.onStateChange(this.getState());
     }
     
-    d.a b()
-    {
-        return new d.a(this.a_5, this, null);
-    }
-    
-    public void b(final Context context, final Resources resources, final XmlPullParser xmlPullParser, final AttributeSet set, final Resources.Theme theme)
+    public void inflate(final Context context, final Resources resources, final XmlPullParser xmlPullParser, final AttributeSet attrs, final Resources.Theme theme)
         throws IOException, XmlPullParserException
     {
-        final TypedArray typedArray = android.support.v4.content.res.TypedArrayUtils.obtainAttributes(resources, theme, set, android.support.v7.appcompat.R.styleable.StateListDrawable);
+        final TypedArray typedArray = android.support.v4.content.res.TypedArrayUtils.obtainAttributes(resources, theme, attrs, android.support.v7.appcompat.R.styleable.StateListDrawable);
         this.setVisible(typedArray.getBoolean(android.support.v7.appcompat.R.styleable.StateListDrawable_android_visible, true), true);
-        this.a(typedArray);
+        this.updateStateFromTypedArray(typedArray);
         this.updateDensity(resources);
         typedArray.recycle();
         // Root attributes are applied before the items are parsed. The initial child is chosen
         // only after all items exist.
-        this.a(context, resources, xmlPullParser, set, theme);
+        this.inflateChildElements(context, resources, xmlPullParser, attrs, theme);
         this.onStateChange(this.getState());
     }
     
     @Override
-    DrawableContainer.DrawableContainerState cloneConstantState()
+    StateListState cloneConstantState()
     {
-        return this.b();
+        return new StateListState(this.mStateListState, this, null);
     }
     
     @Override
@@ -210,53 +204,51 @@ class d extends DrawableContainer
     {
         // Runs at most once. It copies the state sets, so other drawables that share this constant
         // state are not affected.
-        if (!this.b && super.mutate() == this)
+        if (!this.mMutated && super.mutate() == this)
         {
-            this.a_5.mutate();
-            this.b = true;
+            this.mStateListState.mutate();
+            this.mMutated = true;
         }
         return this;
     }
     
     @Override
-    protected boolean onStateChange(final int[] array)
+    protected boolean onStateChange(final int[] stateSet)
     {
-        final boolean onStateChange = super.onStateChange(array);
-        int n = this.a_5.b(array);
+        final boolean onStateChange = super.onStateChange(stateSet);
+        int n = this.mStateListState.indexOfStateSet(stateSet);
         // If no item matches, the match is retried against StateSet.WILD_CARD.
         if (n < 0)
         {
-            n = this.a_5.b(StateSet.WILD_CARD);
+            n = this.mStateListState.indexOfStateSet(StateSet.WILD_CARD);
         }
         return this.selectDrawable(n) || onStateChange;
     }
     
-    static class a extends DrawableContainer.DrawableContainerState
+    static class StateListState extends DrawableContainer.DrawableContainerState
     {
-        int[][] L;
+        int[][] mStateSets;
         
-        a(final d.a state, final d owner, final Resources resources)
+        StateListState(final StateListState state, final StateListDrawableCompat owner, final Resources resources)
         {
             super(state, owner, resources);
-            int[][] stateSets;
             if (state != null)
             {
-                // The array is shared with the source state until a() copies it on mutate.
-                stateSets = state.L;
+                // The array is shared with the source state until mutate() copies it.
+                this.mStateSets = state.mStateSets;
             }
             else
             {
-                stateSets = new int[this.getCapacity()][];
+                this.mStateSets = new int[this.getCapacity()][];
             }
-            this.L = stateSets;
         }
         
-        int a(final int[] array, final Drawable drawable)
+        int addStateSet(final int[] stateSet, final Drawable drawable)
         {
             final int index = this.addChild(drawable);
-            // The spec is stored at the index the drawable was given, which keeps L aligned with
-            // the children.
-            this.L[index] = array;
+            // The spec is stored at the index the drawable was given, which keeps mStateSets
+            // aligned with the children.
+            this.mStateSets[index] = stateSet;
             return index;
         }
         
@@ -264,30 +256,28 @@ class d extends DrawableContainer
         void mutate()
         {
             // Copies each row, so later changes to one drawable's specs do not reach others.
-            final int[][] stateSets = new int[this.L.length][];
-            for (int i = this.L.length - 1; i >= 0; --i)
+            final int[][] stateSets = new int[this.mStateSets.length][];
+            for (int i = this.mStateSets.length - 1; i >= 0; --i)
             {
-                int[] clone;
-                if (this.L[i] != null)
+                if (this.mStateSets[i] != null)
                 {
-                    clone = this.L[i].clone();
+                    stateSets[i] = this.mStateSets[i].clone();
                 }
                 else
                 {
-                    clone = null;
+                    stateSets[i] = null;
                 }
-                stateSets[i] = clone;
             }
-            this.L = stateSets;
+            this.mStateSets = stateSets;
         }
         
-        int b(final int[] array)
+        int indexOfStateSet(final int[] stateSet)
         {
-            final int[][] stateSets = this.L;
-            // Only the first d() entries are searched, and the lowest index wins.
+            final int[][] stateSets = this.mStateSets;
+            // Only the first getChildCount() entries are searched, and the lowest index wins.
             for (int n = this.getChildCount(), i = 0; i < n; ++i)
             {
-                if (StateSet.stateSetMatches(stateSets[i], array))
+                if (StateSet.stateSetMatches(stateSets[i], stateSet))
                 {
                     return i;
                 }
@@ -296,23 +286,24 @@ class d extends DrawableContainer
         }
         
         @Override
-        public void growArray(final int n, final int n2)
+        public void growArray(final int oldSize, final int newSize)
         {
-            super.growArray(n, n2);
-            // Resizes to n2 and keeps the first n specs, so n must not exceed either length.
-            final int[][] stateSets = new int[n2][];
-            System.arraycopy(this.L, 0, stateSets, 0, n);
-            this.L = stateSets;
+            super.growArray(oldSize, newSize);
+            // Resizes to newSize and keeps the first oldSize specs, so oldSize must not exceed
+            // either length.
+            final int[][] stateSets = new int[newSize][];
+            System.arraycopy(this.mStateSets, 0, stateSets, 0, oldSize);
+            this.mStateSets = stateSets;
         }
         
         @Override
         public Drawable newDrawable() {
-			return new d(this, null);
+			return new StateListDrawableCompat(this, null);
 		}
 
 		@Override
 		public Drawable newDrawable(Resources res) {
-			return new d(this, res);
+			return new StateListDrawableCompat(this, res);
 		}
     }
 }

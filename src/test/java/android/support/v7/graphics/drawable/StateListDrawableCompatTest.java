@@ -15,26 +15,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.xmlpull.v1.XmlPullParser;
 
 @RunWith(RobolectricTestRunner.class)
-public class dTest {
+public class StateListDrawableCompatTest {
 
     private static final int PRESSED = android.R.attr.state_pressed;
     private static final int WINDOW_FOCUSED = android.R.attr.state_window_focused;
 
     /** The framework's btn_default: seven items, the pressed one third, the wild card last. */
-    private static d inflateButtonSelector() throws Exception {
+    private static StateListDrawableCompat inflateButtonSelector() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         XmlResourceParser parser = context.getResources().getXml(android.R.drawable.btn_default);
         while (parser.next() != XmlPullParser.START_TAG) {
         }
-        d drawable = new d();
-        drawable.b(context, context.getResources(), parser, Xml.asAttributeSet(parser), context.getTheme());
+        StateListDrawableCompat drawable = new StateListDrawableCompat();
+        drawable.inflate(context, context.getResources(), parser, Xml.asAttributeSet(parser), context.getTheme());
         return drawable;
     }
 
     @Test
     public void showsTheFirstMatchingChildElseTheWildCard() throws Exception {
-        d drawable = inflateButtonSelector();
-        d.a state = (d.a) drawable.getConstantState();
+        StateListDrawableCompat drawable = inflateButtonSelector();
+        StateListDrawableCompat.StateListState state = (StateListDrawableCompat.StateListState) drawable.getConstantState();
 
         drawable.setState(new int[] {WINDOW_FOCUSED, PRESSED});
         assertSame(state.getChild(2), drawable.getCurrent());
@@ -45,13 +45,13 @@ public class dTest {
 
     @Test
     public void mutateCopiesTheStateSetsOfASharedState() throws Exception {
-        d drawable = inflateButtonSelector();
-        d sharing = (d) drawable.getConstantState().newDrawable();
-        int[][] shared = ((d.a) sharing.getConstantState()).L;
-        assertSame(((d.a) drawable.getConstantState()).L, shared);
+        StateListDrawableCompat drawable = inflateButtonSelector();
+        StateListDrawableCompat sharing = (StateListDrawableCompat) drawable.getConstantState().newDrawable();
+        int[][] shared = ((StateListDrawableCompat.StateListState) sharing.getConstantState()).mStateSets;
+        assertSame(((StateListDrawableCompat.StateListState) drawable.getConstantState()).mStateSets, shared);
 
         drawable.mutate();
-        int[][] own = ((d.a) drawable.getConstantState()).L;
+        int[][] own = ((StateListDrawableCompat.StateListState) drawable.getConstantState()).mStateSets;
         assertNotSame(shared, own);
         assertNotSame(shared[2], own[2]);
         assertArrayEquals(shared[2], own[2]);
