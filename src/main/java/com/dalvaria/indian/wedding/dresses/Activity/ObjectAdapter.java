@@ -83,15 +83,15 @@ public class ObjectAdapter extends RecyclerView.Adapter {
         bindThumbnail((ObjectViewHolder) holder, position);
     }
 
-    public void bindThumbnail(ObjectViewHolder holder, final int msg) {
+    public void bindThumbnail(ObjectViewHolder holder, final int position) {
         // The listener is set again on every bind, so a recycled holder always reports the
         // position it is bound to now.
-        holder.thumbnail.setImageResource(thumbnailIds[msg]);
+        holder.thumbnail.setImageResource(thumbnailIds[position]);
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent returnIntent = new Intent();
-                returnIntent.putExtra("position",msg);
+                returnIntent.putExtra("position",position);
                 // RESULT_OK with "position" is the only result this adapter produces; leaving by
                 // back gives the caller a cancelled result with no data.
                 activity.setResult(Activity.RESULT_OK,returnIntent);

@@ -28,17 +28,17 @@ public class ShareActivity extends Activity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_facebook:
                 try {
-                    Intent sheduleIntent = new Intent(Intent.ACTION_SEND);
-                    sheduleIntent.setType("image/*");
+                    Intent shareFacebookIntent = new Intent(Intent.ACTION_SEND);
+                    shareFacebookIntent.setType("image/*");
                     // imageUri comes from the "ImageUri" extra read in onCreate; each share case
                     // parses it again on every tap.
-                    sheduleIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageUri));
+                    shareFacebookIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageUri));
                     // setPackage limits the send to that one app. When the app is missing the
                     // failure is caught below and reported with a toast.
-                    sheduleIntent.setPackage("com.facebook.katana");
+                    shareFacebookIntent.setPackage("com.facebook.katana");
                     // The chooser wraps an intent that is already limited to one package, so at
                     // most that app is offered.
-                    startActivity(Intent.createChooser(sheduleIntent, "..."));
+                    startActivity(Intent.createChooser(shareFacebookIntent, "..."));
                 } catch (Exception e) {
                     Toast.makeText(ShareActivity.this, "facebook is not installed in your device !", Toast.LENGTH_SHORT).show();
                 }
@@ -75,8 +75,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
                 Intent otherIntent = new Intent(Intent.ACTION_SEND);
                 otherIntent.setType("image/*");
                 otherIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageUri));
-                Intent otherIntentchooser =   Intent.createChooser(otherIntent, "Share image using");
-                startActivity(otherIntentchooser);
+                startActivity(Intent.createChooser(otherIntent, "Share image using"));
                 break;
 
             case R.id.btn_back:

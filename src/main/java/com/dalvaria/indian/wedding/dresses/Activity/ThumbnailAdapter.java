@@ -60,16 +60,16 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
         bindThumbnail((ThumbnailViewHolder) holder, position);
     }
 
-    public void bindThumbnail(ThumbnailViewHolder holder, final int msg) {
-        // msg is the adapter position; it is final so that the click listener can capture it.
-        holder.thumbnail.setImageResource(thumbnailIds[msg]);
+    public void bindThumbnail(ThumbnailViewHolder holder, final int position) {
+        // position is final so that the click listener can capture it.
+        holder.thumbnail.setImageResource(thumbnailIds[position]);
         holder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent returnIntent = new Intent();
                 // The result carries only the index under "position"; the receiver must map it
                 // back using the same order as this array.
-                returnIntent.putExtra("position",msg);
+                returnIntent.putExtra("position",position);
                 // Result and finish go to the activity given in the constructor, not the activity
                 // the view belongs to.
                 activity.setResult(Activity.RESULT_OK,returnIntent);
