@@ -120,7 +120,7 @@ public class BlandeActivity extends Activity implements View.OnClickListener,
 
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					screenWidth / 2, (int) thumbHeight);
-			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 			// Side effect: this resizes and repaints the shared preview layout.
 			previewLayout.setLayoutParams(layoutParams);
@@ -136,7 +136,7 @@ public class BlandeActivity extends Activity implements View.OnClickListener,
 
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 					(int) thumbWidth, screenHeight / 2);
-			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 			previewLayout.setLayoutParams(layoutParams);
 			previewLayout.setBackgroundDrawable(new BitmapDrawable(thumbnail));
@@ -316,8 +316,8 @@ public class BlandeActivity extends Activity implements View.OnClickListener,
 
 	@SuppressLint("NewApi")
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -332,7 +332,7 @@ public class BlandeActivity extends Activity implements View.OnClickListener,
 				Context.WINDOW_SERVICE)).getDefaultDisplay();
 		screenSize = new Point();
 		// Display.getSize exists from API 13. Older devices use getWidth and getHeight.
-		if (Build.VERSION.SDK_INT > 12) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
 			display.getSize(screenSize);
 			screenWidth = screenSize.x;
 			screenHeight = screenSize.y;

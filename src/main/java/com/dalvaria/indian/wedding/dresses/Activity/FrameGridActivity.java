@@ -109,9 +109,8 @@ public class FrameGridActivity extends AppCompatActivity {
 	private int dpToPx(int dp) {
 		Resources r = getResources();
 		// Rounded to whole pixels. For example, 10dp at density 3.0 gives 30px.
-		int px = Math.round(TypedValue.applyDimension(
+		return Math.round(TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-		return px;
 	}
 
 }

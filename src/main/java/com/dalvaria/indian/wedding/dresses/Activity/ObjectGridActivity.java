@@ -70,8 +70,8 @@ public class ObjectGridActivity extends AppCompatActivity {
             if (includeEdge) {
                 // With edges included, the gaps add up to the same width for every column.
                 // Example: spanCount 3 and spacing 30 give left/right pairs of 30/10, 20/20 and
-                // 10/30, so each inner gap is 40 in total... 10+20=30, 20+10=30, with 30 on the
-                // outer edges.
+                // 10/30, so each inner gap is 30 in total (10+20, 20+10), with 30 on the outer
+                // edges.
                 outRect.left = spacing - column * spacing / spanCount; // spacing - column * ((1f / spanCount) * spacing)
                 outRect.right = (column + 1) * spacing / spanCount; // (column + 1) * ((1f / spanCount) * spacing)
 
